@@ -1,0 +1,81 @@
+package ua.com.welreto.nodenyagent;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import ua.com.welreto.api.WelreToApi;
+
+/**
+ * Класс приложения
+ */
+public class WelreToApplication extends Application {
+        /**
+         * Rebuilt by getApi whenever the stored login or password changes.
+         */
+        private WelreToApi api;
+        private String api_login, api_password, last_used_card;
+        private long startTime;
+        /**
+         * Read by the push service to tell whether the messages screen is open.
+         */
+        String currentActivityName;
+        ArrayList<Integer> MessageNotificationIds;
+        ArrayList<Integer> ReadMessageIds;
+        public WelreToApplication(){
+                startTime = 0;
+                MessageNotificationIds = new ArrayList<Integer>();
+                ReadMessageIds = new ArrayList<Integer>();
+        }
+
+    /**
+     * Reads the credentials each call and creates a new client only when they differ from the
+     * cached ones, keeping the push registration id of the old client. The URL pref is read only
+     * on that rebuild.
+     */
+    WelreToApi getApi() {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+            String login = prefs.getString("user_login","");
+            String password = prefs.getString("user_password","");
+            last_used_card = prefs.getString("last_used_card","");
+
+            // api_password is assigned together with api_login, so it is non-null whenever
+            // api_login is.
+            if (api_login == null || !api_login.equals(login) || !api_password.equals(password)) {
+                    api_login = login;
+                    api_password = password;
+                String url = prefs.getString("url",getString(R.string.welreto_api_url));
+                String gcmRegId = null;
+                if (api != null && api.getGcmRegId() != null)
+                    gcmRegId = api.getGcmRegId();
+                api = new WelreToApi(login,password,url);
+                if (gcmRegId != null)
+                    api.setGcmRegId(gcmRegId);
+            }
+            return api;
+    }
+
+     /**
+      * The clock starts on the first call, which therefore returns 0.
+      */
+     long timeFromStart() {
+        if (startTime == 0)
+            startTime = SystemClock.uptimeMillis();
+        return SystemClock.uptimeMillis() - startTime;
+    }
+
+    String get_last_used_card() {
+      return last_used_card;
+     }
+
+     void showToast(String msg) {
+         Application application = (Application)getApplicationContext();
+         Toast toast = Toast.makeText(application, msg, Toast.LENGTH_SHORT);
+         toast.show();
+     }
+}
