@@ -25,9 +25,9 @@ import java.util.UUID;
  * Stand-in for the WelreTo server, on this machine's loopback: one URL, POST form fields, JSON
  * replies, and the session that login gives, sent back as cookie "noses". The accounts are JSON
  * objects held in memory (login, password, id, name, balance, state, services, pays, credits,
- * messages, and credit_offer with cash and days when a credit may be offered); each reply is
- * computed from them and from the requests. Started from the seed file beside it or from a
- * test's own accounts, on a given port (0 for a free one).
+ * messages newest first, and credit_offer with cash and days when a credit may be offered); each
+ * reply is computed from them and from the requests. Started from the seed file beside it or from
+ * a test's own accounts, on a given port (0 for a free one).
  */
 public class WelreToServer implements HttpHandler {
     private final HttpServer http;
@@ -113,11 +113,16 @@ public class WelreToServer implements HttpHandler {
                     .put("pays", account.get("pays")).put("credits", account.get("credits")));
         } else if (action.equals("u_message")) {
             JSONArray messages = account.getJSONArray("messages");
-            if (form.containsKey("msg"))
-                messages.put(new JSONObject().put("id", String.valueOf(messages.length() + 1))
-                        .put("from", "user").put("short_time", date("HH:mm", 0))
+            if (form.containsKey("msg")) {
+                JSONArray newestFirst = new JSONArray().put(new JSONObject()
+                        .put("id", String.valueOf(messages.length() + 1)).put("from", "user")
+                        .put("short_time", date("HH:mm", 0))
                         .put("as_html", form.get("msg").replace("&", "&amp;").replace("<", "&lt;")
                                 .replace(">", "&gt;").replace("\n", "<br>")));
+                for (int i = 0; i < messages.length(); i++)
+                    newestFirst.put(messages.get(i));
+                account.put("messages", messages = newestFirst);
+            }
             return result(messages);
         } else if (action.equals("u_credit")) {
             JSONObject offer = account.optJSONObject("credit_offer");
