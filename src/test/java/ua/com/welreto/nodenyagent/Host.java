@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -21,7 +22,8 @@ import ua.com.welreto.server.WelreToServer;
 
 /**
  * What the tests and the start share: the server stand-in on a free port with the prefs that
- * point the app at it, the main looper idled until a condition holds, and the text of a screen.
+ * point the app at it, the main looper idled until a condition holds, the main screen once loaded,
+ * and the text of a screen.
  */
 class Host {
     static JSONObject account() throws Exception {
@@ -50,6 +52,16 @@ class Host {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * The launcher as the manifest declares it, once the main screen shows the account or an error.
+     */
+    static MainActivity openMain() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.TextYourLogin) != null
+                || activity.findViewById(R.id.SimpleMessage) != null);
+        return activity;
     }
 
     static String text(Activity activity, int id) {

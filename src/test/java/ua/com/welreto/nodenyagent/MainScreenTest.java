@@ -29,13 +29,6 @@ public class MainScreenTest {
             server.stop();
     }
 
-    private MainActivity open() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.waitFor(() -> activity.findViewById(R.id.TextYourLogin) != null
-                || activity.findViewById(R.id.SimpleMessage) != null);
-        return activity;
-    }
-
     private int color(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getCurrentTextColor();
     }
@@ -53,7 +46,7 @@ public class MainScreenTest {
                 .put("services", new org.json.JSONArray("[{title: 'Net'}, {title: 'IP'}]"))
                 .put("pays", new org.json.JSONArray("[{cash: '0', date: 'd0'}, {cash: '10', date: 'd1'},"
                         + " {cash: '20', date: 'd2'}, {cash: '30', date: 'd3'}, {cash: '40', date: 'd4'}]")));
-        MainActivity activity = open();
+        MainActivity activity = Host.openMain();
         assertTrue(Host.text(activity, R.id.MainContent).startsWith(
                 "Test User\n-3.50 \nДоступа в интернет нет\nNet\nIP\n"));
         assertEquals("10 грн\nd1\n20 грн\nd2\n30 грн\nd3\n", Host.text(activity, R.id.PayListContainer));
@@ -66,13 +59,13 @@ public class MainScreenTest {
     public void wrongPasswordAndNoServerShowTheirText() throws Exception {
         server = Host.serve(Host.account());
         Host.prefs().edit().putString("user_password", "wrong").commit();
-        MainActivity activity = open();
+        MainActivity activity = Host.openMain();
         assertEquals(activity.getString(R.string.check_login_and_password) + "\n",
                 Host.text(activity, R.id.MainContent));
 
         server.stop();
         Host.prefs().edit().putString("user_password", "pass").commit();
-        activity = open();
+        activity = Host.openMain();
         assertEquals(activity.getString(R.string.err_welreto_api_connection) + "\n",
                 Host.text(activity, R.id.MainContent));
     }
@@ -80,7 +73,7 @@ public class MainScreenTest {
     @Test
     public void forgottenSessionLogsInAgain() throws Exception {
         server = Host.serve(Host.account());
-        MainActivity activity = open();
+        MainActivity activity = Host.openMain();
         server.forgetSessions();
         server.account("user").put("name", "Renamed");
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("reload user info"));
@@ -90,7 +83,7 @@ public class MainScreenTest {
     @Test
     public void creditLinkTakesTheOfferedCredit() throws Exception {
         server = Host.serve(Host.account().put("credit_offer", new JSONObject("{cash: '50.00', days: 5}")));
-        MainActivity activity = open();
+        MainActivity activity = Host.openMain();
         Host.waitFor(() -> Host.text(activity, R.id.TextCredit).equals("Нужен кредит?\n"));
         assertEquals(activity.getColor(R.color.colorLink), color(activity, R.id.TextCredit));
 
@@ -107,11 +100,11 @@ public class MainScreenTest {
     @Test
     public void creditNotOfferedOrRefused() throws Exception {
         server = Host.serve(Host.account());
-        MainActivity activity = open();
+        MainActivity activity = Host.openMain();
         Host.waitFor(() -> Host.text(activity, R.id.TextCredit).equals("Кредит недоступен\n"));
 
         server.account("user").put("credit_offer", new JSONObject("{cash: '50.00', days: 5}"));
-        MainActivity offered = open();
+        MainActivity offered = Host.openMain();
         Host.waitFor(() -> Host.text(offered, R.id.TextCredit).equals("Нужен кредит?\n"));
         server.account("user").remove("credit_offer");
         offered.findViewById(R.id.TextCredit).performClick();

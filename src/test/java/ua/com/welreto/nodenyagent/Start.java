@@ -4,7 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
@@ -26,9 +25,7 @@ public class Start {
                 Paths.get("stubs/ua/com/welreto/server/seed.json")), StandardCharsets.UTF_8));
         JSONObject account = seed.getJSONObject(0);
         WelreToServer server = Host.serve(seed, account.getString("login"), account.getString("password"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.waitFor(() -> activity.findViewById(R.id.TextYourLogin) != null
-                || activity.findViewById(R.id.SimpleMessage) != null);
+        MainActivity activity = Host.openMain();
         System.out.println("\n" + Host.text(activity, R.id.CurrentTitle) + Host.text(activity, R.id.MainContent));
         server.stop();
     }
