@@ -32,8 +32,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             // Catches the NullPointerException thrown when the intent has no extras.
             String msg = getIntent().getExtras().getString("showToast");
-            if(msg != null && !msg.equals(""))
+            if(msg != null && !msg.equals("")) {
                 ((WelreToApplication) getApplicationContext()).showToast(msg);
+                getIntent().removeExtra("showToast");
+            }
         }catch (Exception ignored) {}
         ((WelreToApplication) getApplicationContext()).currentActivityName = this.getClass().getSimpleName();
     }

@@ -1,9 +1,7 @@
 package ua.com.welreto.nodenyagent;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,14 +121,12 @@ public class FondyActivity extends BaseActivity implements View.OnClickListener 
         }
         order.setServerCallbackUrl(getString(R.string.fondy_server_callbak_url));
         order.setLang(Constants.FONDY__LANG);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor = prefs.edit();
-        // The card number is saved before paying, so it is kept even if the payment fails.
-        editor.putString("last_used_card", card.getCardNumber());
-        editor.apply();
+        // The card number is saved before paying, so it is kept even if the payment fails. It is
+        // held in memory only, never written to the preferences.
+        ((WelreToApplication) getApplicationContext()).set_last_used_card(card.getCardNumber());
 
-        // Replaces the input form with a waiting view. Nothing here restores the form after a
-        // failure.
+        // Replaces the input form with a waiting view. A failure recreates the activity, which
+        // brings the form back.
         inputPayContainer.removeAllViews();
         LayoutInflater ltInflater = getLayoutInflater();
         View contentWaiting = ltInflater.inflate(R.layout.content_waiting, null);
@@ -140,6 +136,7 @@ public class FondyActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onPaidProcessed(Receipt receipt) {
                 startActivity(new Intent(FondyActivity.this, MainActivity.class));
+                finish();
                 String message;
                 if (receipt.status == Receipt.Status.approved) {
                     message = getString(R.string.fondy_success_pay);
@@ -168,6 +165,7 @@ public class FondyActivity extends BaseActivity implements View.OnClickListener 
                 }
                 Toast.makeText(getApplicationContext(), message, Constants.TOAST_LENGTH).show();
                 e.printStackTrace();
+                recreate();
             }
         });
     }

@@ -33,8 +33,8 @@ public class FragmentMain extends BaseFragment {
     private TextView mCreditButton;
     private BroadcastReceiver mBroadcastReceiver;
     /**
-     * Progress dialog created on a credit click; the reload receiver also hides it, so it may be
-     * hidden twice.
+     * Progress dialog created on a credit click; the reload receiver also dismisses it, so it may
+     * be dismissed twice. It is dismissed too when the view is destroyed.
      */
     private ProgressDialog mDialog;
 
@@ -59,18 +59,27 @@ public class FragmentMain extends BaseFragment {
                 public void onReceive(Context context, Intent intent) {
                     showUserInfo();
                     if (mDialog != null && mDialog.isShowing()) {
-                        mDialog.hide();
+                        mDialog.dismiss();
                     }
                 }
             };
             // Registered with the parent activity's local broadcast manager each time a view is
-            // created.
+            // created, and unregistered when that view is destroyed.
             LocalBroadcastManager.getInstance(mParentActivity).registerReceiver(mBroadcastReceiver, new IntentFilter("reload user info"));
             showUserInfo();
             v = inflater.inflate(R.layout.content_waiting, null);
         }
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mBroadcastReceiver != null)
+            LocalBroadcastManager.getInstance(mParentActivity).unregisterReceiver(mBroadcastReceiver);
+        if (mDialog != null)
+            mDialog.dismiss();
     }
 
     private String getMessage(int msg_id) {
@@ -234,13 +243,13 @@ public class FragmentMain extends BaseFragment {
                                 // The reload broadcast redraws the main screen, which now lists
                                 // the new credit.
                                 LocalBroadcastManager.getInstance(mParentActivity).sendBroadcast(new Intent("reload user info"));
-                                mDialog.hide();
+                                mDialog.dismiss();
                             }
 
                             @Override
                             public void onFailure(WelreToApiError errorn) {
                                 mParentActivity.showMessage("MainContent", getMessage(R.string.err_get_credit));
-                                mDialog.hide();
+                                mDialog.dismiss();
                             }
                         });
                     }

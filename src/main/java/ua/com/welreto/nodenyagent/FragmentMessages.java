@@ -57,6 +57,13 @@ public class FragmentMessages extends BaseFragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mBroadcastReceiver != null)
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiver);
+    }
+
     // показ содержимого контейнера MessagesContent
     private void showMessages() {
         noApi.getMessages(new WelreToApiCallback() {

@@ -61,9 +61,10 @@ public class GCMPushReceiverService extends GcmListenerService {
 
         Intent intent = new Intent(this, ActivityClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT: the intent can be used once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+        // The notification id is the request code, so each notification has its own FLAG_ONE_SHOT
+        // intent: opening one leaves the others usable.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notify_id /* Request code */,
+                intent, PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder noBuilder =

@@ -60,7 +60,6 @@ public class WelreToApplication extends Application {
             String login = prefs.getString("user_login","");
             String password = prefs.getString("user_password","");
             String url = prefs.getString("url",getString(R.string.welreto_api_url));
-            last_used_card = prefs.getString("last_used_card","");
 
             // api_password and api_url are assigned together with api_login, so they are non-null
             // whenever api_login is.
@@ -89,6 +88,10 @@ public class WelreToApplication extends Application {
 
     String get_last_used_card() {
       return last_used_card;
+     }
+
+    void set_last_used_card(String card) {
+      last_used_card = card;
      }
 
      void showToast(String msg) {

@@ -57,7 +57,7 @@ public class FondyTest {
         FondyActivity activity = pay("12.345", CARD);
         waitForToastAndMain(activity, "Оплата отклонена");
         assertEquals("12.35", server.account("user").getJSONArray("fondy").getJSONObject(0).getString("amt"));
-        assertEquals(CARD, Host.prefs().getString("last_used_card", ""));
+        assertFalse(Host.prefs().getAll().toString().contains(CARD));
 
         Ixrolia.setAnswer(Receipt.Status.approved);
         activity = Robolectric.buildActivity(FondyActivity.class).setup().get();

@@ -22,8 +22,8 @@ import ua.com.welreto.server.WelreToServer;
 
 /**
  * What the tests and the start share: the server stand-in on a free port with the prefs that
- * point the app at it, the main looper idled until a condition holds, the main screen once loaded,
- * and the text of a screen.
+ * point the app at it, the main looper idled until a condition holds or for a while, the main
+ * screen once loaded, and the text of a screen.
  */
 class Host {
     static JSONObject account() throws Exception {
@@ -52,6 +52,16 @@ class Host {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Idles the main looper for a while, so that what must not happen would have happened.
+     */
+    static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**

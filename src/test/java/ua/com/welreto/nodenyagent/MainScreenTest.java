@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ua.com.welreto.server.WelreToServer;
@@ -71,13 +72,21 @@ public class MainScreenTest {
     }
 
     @Test
-    public void forgottenSessionLogsInAgain() throws Exception {
+    public void forgottenSessionLogsInAgainAndAClosedScreenNoLongerReloads() throws Exception {
         server = Host.serve(Host.account());
-        MainActivity activity = Host.openMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         server.forgetSessions();
         server.account("user").put("name", "Renamed");
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("reload user info"));
         Host.waitFor(() -> Host.text(activity, R.id.TextYourLogin).equals("Renamed\n"));
+
+        controller.pause().stop().destroy();
+        server.forgetSessions();
+        server.account("user").put("password", "changed");
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("reload user info"));
+        Host.idle(1000);
+        assertEquals("Renamed\n", Host.text(activity, R.id.TextYourLogin));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import org.json.JSONArray;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -32,11 +35,12 @@ public class MessagesTest {
             server.stop();
     }
 
-    private MessagesActivity open() throws Exception {
-        MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
+    private ActivityController<MessagesActivity> open() throws Exception {
+        ActivityController<MessagesActivity> controller = Robolectric.buildActivity(MessagesActivity.class).setup();
+        MessagesActivity activity = controller.get();
         Host.waitFor(() -> activity.findViewById(R.id.Messages) != null
                 || activity.findViewById(R.id.SimpleMessage) != null);
-        return activity;
+        return controller;
     }
 
     @Test
@@ -49,7 +53,7 @@ public class MessagesTest {
         notifications.notify(7, new Notification());
         app.MessageNotificationIds.add(7);
 
-        MessagesActivity activity = open();
+        MessagesActivity activity = open().get();
         assertEquals("Оператор (10:15)\nHello there\nВы (10:20)\nThanks\n", Host.text(activity, R.id.MessagesContent));
         assertEquals(Arrays.asList(3, 4), app.ReadMessageIds);
         assertEquals(0, shadowOf(notifications).size());
@@ -57,9 +61,10 @@ public class MessagesTest {
     }
 
     @Test
-    public void sendingStoresTheMessageAndReloadsButEmptyTextIsNotSent() throws Exception {
+    public void sendingStoresTheMessageAndReloadsTheOpenScreenButEmptyTextIsNotSent() throws Exception {
         server = Host.serve(Host.account());
-        MessagesActivity activity = open();
+        ActivityController<MessagesActivity> controller = open();
+        MessagesActivity activity = controller.get();
         activity.findViewById(R.id.SendMessageButton).performClick();
         ((EditText) activity.findViewById(R.id.TextSendMessage)).setText("Is <the> net down?");
         activity.findViewById(R.id.SendMessageButton).performClick();
@@ -67,11 +72,18 @@ public class MessagesTest {
         assertEquals("Сообщение отправлено", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.account("user").getJSONArray("messages").length());
         assertEquals("\n", Host.text(activity, R.id.TextSendMessage));
+
+        controller.pause().stop().destroy();
+        server.forgetSessions();
+        server.account("user").put("password", "changed");
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("reload messages"));
+        Host.idle(1000);
+        assertTrue(Host.text(activity, R.id.MessagesContent).endsWith("\nIs <the> net down?\n"));
     }
 
     @Test
     public void serverErrorShowsTheMessagesError() throws Exception {
         server = Host.serve(Host.account().put("messages", "broken"));
-        assertEquals("Не удалось получить сообщения\n", Host.text(open(), R.id.MessagesContent));
+        assertEquals("Не удалось получить сообщения\n", Host.text(open().get(), R.id.MessagesContent));
     }
 }
