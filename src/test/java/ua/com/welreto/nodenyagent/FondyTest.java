@@ -72,8 +72,7 @@ public class FondyTest {
         assertEquals("Неверная сумма", ShadowToast.getTextOfLatestToast());
         pay("10", "4111111111111112");
         assertEquals("Неверный номер карты", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Host.idle(200);
         assertFalse(server.account("user").has("fondy"));
     }
 }
