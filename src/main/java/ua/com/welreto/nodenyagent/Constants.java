@@ -2,8 +2,8 @@ package ua.com.welreto.nodenyagent;
 
 import android.widget.Toast;
 
-import com.ixrolia.android.Currency;
-import com.ixrolia.android.Order;
+import com.cloudipsp.android.Currency;
+import com.cloudipsp.android.Order;
 
 /**
  * Shared values: broadcast action strings and the language and currency for Fondy payments.

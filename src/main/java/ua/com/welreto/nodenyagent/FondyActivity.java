@@ -8,25 +8,25 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.ixrolia.android.Card;
-import com.ixrolia.android.CardInputView;
-import com.ixrolia.android.Ixrolia;
-import com.ixrolia.android.IxroliaWebView;
-import com.ixrolia.android.Order;
-import com.ixrolia.android.Receipt;
+import com.cloudipsp.android.Card;
+import com.cloudipsp.android.CardInputView;
+import com.cloudipsp.android.Cloudipsp;
+import com.cloudipsp.android.CloudipspWebView;
+import com.cloudipsp.android.Order;
+import com.cloudipsp.android.Receipt;
 
 import ua.com.welreto.api.WelreToApi;
 import ua.com.welreto.api.WelreToApiCallback;
 import ua.com.welreto.api.WelreToApiError;
 
 /**
- * Card payment: it asks the server for a pay id, then pays through Ixrolia in the embedded web
+ * Card payment: it asks the server for a pay id, then pays through Cloudipsp in the embedded web
  * view.
  */
 public class FondyActivity extends BaseActivity implements View.OnClickListener {
     private EditText editAmount;
-    private IxroliaWebView webView;
-    private Ixrolia ixrolia;
+    private CloudipspWebView webView;
+    private Cloudipsp cloudipsp;
     private CardInputView cardInput;
     private ViewGroup inputPayContainer;
 
@@ -49,9 +49,9 @@ public class FondyActivity extends BaseActivity implements View.OnClickListener 
             cardInput.setCardNumber(((WelreToApplication) getApplicationContext()).get_last_used_card());
             cardInput.setHelpedNeeded(BuildConfig.DEBUG);
             findViewById(R.id.PayButton).setOnClickListener(this);
-            webView = (IxroliaWebView) findViewById(R.id.webView);
+            webView = (CloudipspWebView) findViewById(R.id.webView);
             // The merchant id string resource must be numeric, or parseInt throws at startup.
-            ixrolia = new Ixrolia(Integer.parseInt(getString(R.string.fondy_merchant_id)), webView);
+            cloudipsp = new Cloudipsp(Integer.parseInt(getString(R.string.fondy_merchant_id)), webView);
         }
     }
 
@@ -132,7 +132,7 @@ public class FondyActivity extends BaseActivity implements View.OnClickListener 
         View contentWaiting = ltInflater.inflate(R.layout.content_waiting, null);
         inputPayContainer.addView(contentWaiting);
 
-        ixrolia.pay(card, order, new Ixrolia.PayCallback() {
+        cloudipsp.pay(card, order, new Cloudipsp.PayCallback() {
             @Override
             public void onPaidProcessed(Receipt receipt) {
                 startActivity(new Intent(FondyActivity.this, MainActivity.class));
@@ -149,16 +149,16 @@ public class FondyActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onPaidFailure(Ixrolia.Exception e) {
+            public void onPaidFailure(Cloudipsp.Exception e) {
                 String message;
-                if(e instanceof Ixrolia.Exception.Failure){
-                    Ixrolia.Exception.Failure f = (Ixrolia.Exception.Failure)e;
+                if(e instanceof Cloudipsp.Exception.Failure){
+                    Cloudipsp.Exception.Failure f = (Cloudipsp.Exception.Failure)e;
                     message = String.format("Failure\nErrorCode: %s\nMessage: %s\nRequestId: %s", f.errorCode, f.getMessage(), f.requestId);
-                }else if(e instanceof Ixrolia.Exception.NetworkSecurity){
+                }else if(e instanceof Cloudipsp.Exception.NetworkSecurity){
                     message = "Network security error: " + e.getMessage();
-                }else if(e instanceof Ixrolia.Exception.ServerInternalError){
+                }else if(e instanceof Cloudipsp.Exception.ServerInternalError){
                     message = "Internal server error: " + e.getMessage();
-                }else if(e instanceof Ixrolia.Exception.NetworkAccess){
+                }else if(e instanceof Cloudipsp.Exception.NetworkAccess){
                     message = "Network error";
                 }else {
                     message = "Payment Failed";

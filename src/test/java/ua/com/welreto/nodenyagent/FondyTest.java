@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
-import com.ixrolia.android.Ixrolia;
-import com.ixrolia.android.Receipt;
+import com.cloudipsp.android.Cloudipsp;
+import com.cloudipsp.android.Receipt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class FondyTest {
 
     @After
     public void stop() {
-        Ixrolia.setAnswer(Receipt.Status.declined);
+        Cloudipsp.setAnswer(Receipt.Status.declined);
         if (server != null)
             server.stop();
     }
@@ -37,10 +37,10 @@ public class FondyTest {
     private FondyActivity pay(FondyActivity activity, String amount, String card) {
         ((EditText) activity.findViewById(R.id.edit_amount)).setText(amount);
         if (card != null)
-            ((EditText) activity.findViewById(com.ixrolia.android.R.id.edit_card_number)).setText(card);
-        ((EditText) activity.findViewById(com.ixrolia.android.R.id.edit_mm)).setText("12");
-        ((EditText) activity.findViewById(com.ixrolia.android.R.id.edit_yy)).setText("99");
-        ((EditText) activity.findViewById(com.ixrolia.android.R.id.edit_cvv)).setText("123");
+            ((EditText) activity.findViewById(com.cloudipsp.android.R.id.edit_card_number)).setText(card);
+        ((EditText) activity.findViewById(com.cloudipsp.android.R.id.edit_mm)).setText("12");
+        ((EditText) activity.findViewById(com.cloudipsp.android.R.id.edit_yy)).setText("99");
+        ((EditText) activity.findViewById(com.cloudipsp.android.R.id.edit_cvv)).setText("123");
         activity.findViewById(R.id.PayButton).performClick();
         return activity;
     }
@@ -59,9 +59,9 @@ public class FondyTest {
         assertEquals("12.35", server.account("user").getJSONArray("fondy").getJSONObject(0).getString("amt"));
         assertFalse(Host.prefs().getAll().toString().contains(CARD));
 
-        Ixrolia.setAnswer(Receipt.Status.approved);
+        Cloudipsp.setAnswer(Receipt.Status.approved);
         activity = Robolectric.buildActivity(FondyActivity.class).setup().get();
-        assertEquals(CARD + "\n", Host.text(activity, com.ixrolia.android.R.id.edit_card_number));
+        assertEquals(CARD + "\n", Host.text(activity, com.cloudipsp.android.R.id.edit_card_number));
         waitForToastAndMain(pay(activity, "100", null), "Оплата прошла");
     }
 

@@ -1,4 +1,4 @@
-package com.ixrolia.android;
+package com.cloudipsp.android;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,8 +8,8 @@ import android.webkit.WebView;
  * Stand-in for the card-payment service's web view, where a bank's 3-D Secure page would ask for
  * a confirmation. The stand-in's payments ask for none, so it never waits.
  */
-public class IxroliaWebView extends WebView {
-    public IxroliaWebView(Context context, AttributeSet attrs) {
+public class CloudipspWebView extends WebView {
+    public CloudipspWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -1,4 +1,4 @@
-package com.ixrolia.android;
+package com.cloudipsp.android;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,10 +8,10 @@ import android.os.Looper;
  * thread with a receipt whose status is declined (unpaid), unless a test's own call to setAnswer
  * sets another.
  */
-public class Ixrolia {
+public class Cloudipsp {
     private static Receipt.Status answer = Receipt.Status.declined;
 
-    public Ixrolia(int merchantId, IxroliaWebView webView) {
+    public Cloudipsp(int merchantId, CloudipspWebView webView) {
     }
 
     public static void setAnswer(Receipt.Status status) {

@@ -1,4 +1,4 @@
-package com.ixrolia.android;
+package com.cloudipsp.android;
 
 import android.content.Context;
 import android.text.InputFilter;

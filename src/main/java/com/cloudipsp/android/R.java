@@ -1,4 +1,4 @@
-package com.ixrolia.android;
+package com.cloudipsp.android;
 
 // ----------------------------------------------------------------------------------- //\\
 //                       Automatically generated: DO NOT EDIT                          \\
@@ -15,7 +15,7 @@ public final class R {
 	}
 
 	public static final class layout {
-		public static final int com_ixrolia_android_card_input_view = 0x7f040020;
+		public static final int com_cloudipsp_android_card_input_view = 0x7f040020;
 	}
 
 	public static final class string {

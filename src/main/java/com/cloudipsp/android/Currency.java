@@ -1,4 +1,4 @@
-package com.ixrolia.android;
+package com.cloudipsp.android;
 
 public enum  Currency {
     UAH,

@@ -1,4 +1,4 @@
-package com.ixrolia.android;
+package com.cloudipsp.android;
 
 /**
  * Stand-in for the card-payment service's order: an amount in cents of a currency, the

@@ -1,4 +1,4 @@
-package com.ixrolia.android;
+package com.cloudipsp.android;
 
 /**
  * Stand-in for the card-payment service's receipt: the status of a processed payment.
