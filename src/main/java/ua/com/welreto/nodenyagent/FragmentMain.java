@@ -213,8 +213,8 @@ public class FragmentMain extends BaseFragment {
             }
 
             @Override
-            public void onFailure(WelreToApiError msg_id) {
-                mParentActivity.showWelreToApiMessage("MainContent", msg_id);
+            public void onFailure(WelreToApiError error) {
+                mParentActivity.showWelreToApiMessage("MainContent", error);
             }
 
         });
@@ -247,7 +247,7 @@ public class FragmentMain extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(WelreToApiError errorn) {
+                            public void onFailure(WelreToApiError error) {
                                 mParentActivity.showMessage("MainContent", getMessage(R.string.err_get_credit));
                                 mDialog.dismiss();
                             }
@@ -257,7 +257,7 @@ public class FragmentMain extends BaseFragment {
             }
 
             @Override
-            public void onFailure(WelreToApiError msgId) {
+            public void onFailure(WelreToApiError error) {
                 mCreditButton.setText(R.string.credit_not_available);
                 mCreditButton.setTextColor(mApplication.getResources().getColorStateList(R.color.colorUnimportant));
             }
