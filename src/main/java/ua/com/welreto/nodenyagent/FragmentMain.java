@@ -65,7 +65,7 @@ public class FragmentMain extends BaseFragment {
             };
             // Registered with the parent activity's local broadcast manager each time a view is
             // created, and unregistered when that view is destroyed.
-            LocalBroadcastManager.getInstance(mParentActivity).registerReceiver(mBroadcastReceiver, new IntentFilter("reload user info"));
+            LocalBroadcastManager.getInstance(mParentActivity).registerReceiver(mBroadcastReceiver, new IntentFilter(Constants.BROADCAST_MSG__RELOAD_USR_INFO));
             showUserInfo();
             v = inflater.inflate(R.layout.content_waiting, null);
         }
@@ -242,7 +242,7 @@ public class FragmentMain extends BaseFragment {
                             public void onSuccess(String s) {
                                 // The reload broadcast redraws the main screen, which now lists
                                 // the new credit.
-                                LocalBroadcastManager.getInstance(mParentActivity).sendBroadcast(new Intent("reload user info"));
+                                LocalBroadcastManager.getInstance(mParentActivity).sendBroadcast(new Intent(Constants.BROADCAST_MSG__RELOAD_USR_INFO));
                                 mDialog.dismiss();
                             }
 

@@ -44,11 +44,11 @@ public class FragmentMessages extends BaseFragment {
                 public void onReceive(Context context, Intent intent) {
                     // The filter already limits the action, so this check always passes for
                     // registered broadcasts.
-                    if (intent.getAction().equals("reload messages"))
+                    if (intent.getAction().equals(Constants.BROADCAST_MSG__RELOAD_MESSAGES))
                         showMessages();
                 }
             };
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mBroadcastReceiver, new IntentFilter("reload messages"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mBroadcastReceiver, new IntentFilter(Constants.BROADCAST_MSG__RELOAD_MESSAGES));
 
             showMessages();
             v = inflater.inflate(R.layout.content_waiting, null);

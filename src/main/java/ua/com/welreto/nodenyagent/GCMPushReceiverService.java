@@ -35,7 +35,7 @@ public class GCMPushReceiverService extends GcmListenerService {
         if (type.equals("u_message")) {
             String activityName = app.currentActivityName;
             if (activityName != null && activityName.equals("MessagesActivity")) {
-                LocalBroadcastManager.getInstance(GCMPushReceiverService.this).sendBroadcast(new Intent("reload messages"));
+                LocalBroadcastManager.getInstance(GCMPushReceiverService.this).sendBroadcast(new Intent(Constants.BROADCAST_MSG__RELOAD_MESSAGES));
                 return;
             } else {
                 // уже прочитанные сообщения не показываем

@@ -77,7 +77,7 @@ public class MessagesActivity extends BaseActivity {
                                                                                         public void onSuccess(JSONObject json) {
                                                                                                 // The messages fragment reloads to show the sent
                                                                                                 // message.
-                                                                                                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("reload messages"));
+                                                                                                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(Constants.BROADCAST_MSG__RELOAD_MESSAGES));
                                                                                 ((WelreToApplication) getApplicationContext()).
                                                                                         showToast(getString(R.string.message_sent));
                                                                                         }
