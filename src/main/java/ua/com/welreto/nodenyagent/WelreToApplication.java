@@ -95,8 +95,6 @@ public class WelreToApplication extends Application {
      }
 
      void showToast(String msg) {
-         Application application = (Application)getApplicationContext();
-         Toast toast = Toast.makeText(application, msg, Toast.LENGTH_SHORT);
-         toast.show();
+         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
      }
 }
