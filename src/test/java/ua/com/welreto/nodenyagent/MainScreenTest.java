@@ -78,13 +78,13 @@ public class MainScreenTest {
         MainActivity activity = controller.get();
         server.forgetSessions();
         server.account("user").put("name", "Renamed");
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("reload user info"));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constants.BROADCAST_MSG__RELOAD_USR_INFO));
         Host.waitFor(() -> Host.text(activity, R.id.TextYourLogin).equals("Renamed\n"));
 
         controller.pause().stop().destroy();
         server.forgetSessions();
         server.account("user").put("password", "changed");
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("reload user info"));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constants.BROADCAST_MSG__RELOAD_USR_INFO));
         Host.idle(1000);
         assertEquals("Renamed\n", Host.text(activity, R.id.TextYourLogin));
     }

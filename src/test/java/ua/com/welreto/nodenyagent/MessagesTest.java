@@ -76,7 +76,7 @@ public class MessagesTest {
         controller.pause().stop().destroy();
         server.forgetSessions();
         server.account("user").put("password", "changed");
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("reload messages"));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constants.BROADCAST_MSG__RELOAD_MESSAGES));
         Host.idle(1000);
         assertTrue(Host.text(activity, R.id.MessagesContent).endsWith("\nIs <the> net down?\n"));
     }

@@ -60,7 +60,7 @@ public class PushTest {
         Robolectric.buildIntentService(RegistrationIntentService.class, registration).create().get()
                 .onHandleIntent(registration);
         server.forgetSessions();
-        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("reload user info"));
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(Constants.BROADCAST_MSG__RELOAD_USR_INFO));
         String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_sender_id), "GCM");
         Host.waitFor(() -> token.equals(server.account("user").optString("reg_id")));
     }
